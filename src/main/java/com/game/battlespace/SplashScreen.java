@@ -1,0 +1,90 @@
+package com.game.battlespace;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+public class SplashScreen  extends Activity{
+
+	boolean isClosed = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.activity_splash);
+		// Runs in two stages: after 3 s runTitle shows the splash image, and 3 s later run opens
+		// the menu, about 6 s in total.
+		redirectMenuScreen1();
+
+		Log.d("ACTIVTY", getClass().getName()+"");
+
+		LayoutInflater mInflater = getLayoutInflater();
+		LinearLayout layout = (LinearLayout) mInflater.inflate(R.layout.activity_splash, null);
+	}
+
+	Handler handler = new Handler();
+	Runnable run = new Runnable() {
+		@Override
+		public void run() {
+			/*
+			 * On this event simply start the MenuActivity activity.
+			 * Then close the current splash screen.
+			 */
+
+			if(isClosed==false){
+				Intent i = new Intent(getBaseContext(), MenuActivity.class);
+				// finish() follows, so back does not return to the splash.
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
+				finish();
+				// Must follow startActivity/finish for the fade to apply to this switch.
+				overridePendingTransition(R.anim.fade, R.anim.fadeout);
+			}
+
+		}
+	};
+	Runnable runTitle = new Runnable() {
+
+		@Override
+		public void run() {
+			if(isClosed==false){
+				findViewById(R.id.splashscreen).setBackgroundResource(R.drawable.splashscreen);
+				redirectMenuScreen();
+			}
+		}
+	};
+	void redirectMenuScreen() {
+		//Time interval for menu screen.
+		handler.postDelayed(run, 3000);
+	}
+	void redirectMenuScreen1() {
+		//Time interval for title screen.
+		handler.postDelayed(runTitle, 3000);
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Only the menu redirect is removed here, and onResume posts the title step again.
+		handler.removeCallbacks(run);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		redirectMenuScreen1();
+	}
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// Stops the delayed menu launch after the user has left.
+		handler.removeCallbacks(run);
+	}
+}
