@@ -1,8 +1,6 @@
 package com.game.battlespace;
 
 import java.io.IOException;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public class Bullet extends Sprite {
 
