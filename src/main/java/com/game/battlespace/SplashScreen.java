@@ -45,6 +45,8 @@ public class SplashScreen  extends Activity{
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 				finish();
+				// onCreate and onResume both post the title step, so this runs twice.
+				isClosed = true;
 				// Must follow startActivity/finish for the fade to apply to this switch.
 				overridePendingTransition(R.anim.fade, R.anim.fadeout);
 			}
