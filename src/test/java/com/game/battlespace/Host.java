@@ -73,11 +73,16 @@ final class Host {
 		idle(100);
 	}
 
-	/** A tap on the game view, held long enough for Device to take it as one key press. */
-	static void tap(Rect rect) {
+	/**
+	 * A tap on the game view. Device times presses by the wall clock, so the finger stays down, and
+	 * then up, for 100 ms of real time as well as of looper time.
+	 */
+	static void tap(Rect rect) throws InterruptedException {
 		touch(MainActivity.device, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
+		Thread.sleep(100);
 		idle(100);
 		touch(MainActivity.device, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY());
+		Thread.sleep(100);
 		idle(100);
 	}
 
