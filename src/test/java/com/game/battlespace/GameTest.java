@@ -109,6 +109,12 @@ public class GameTest {
 		Host.frames(20);
 		assertTrue(asteroid.enemyDie || asteroid.hidden);
 		assertTrue(game.gameScore >= 20);
+		Host.touch(MainActivity.device, MotionEvent.ACTION_UP, Device.rectFire.centerX(), Device.rectFire.centerY());
+		Host.tap(MainActivity.device.fireToggleRect);
+		assertTrue(game.hero.autoFireOn);
+		game.vectorBullet.removeAllElements();
+		Host.frames(6);
+		assertFalse(game.vectorBullet.isEmpty());
 	}
 
 	@Test
