@@ -85,17 +85,17 @@ public class GameTest {
 		newGame();
 		int x = game.hero.getXPosition();
 		int y = game.hero.getYPosition();
-		Host.touch(MainActivity.device, MotionEvent.ACTION_DOWN, Device.rectRightArrow.centerX(), Device.rectRightArrow.centerY());
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectRightArrow);
 		Host.frames(5);
 		assertEquals(1, MyCanvas.moveDir);
-		Host.touch(MainActivity.device, MotionEvent.ACTION_UP, Device.rectRightArrow.centerX(), Device.rectRightArrow.centerY());
+		Host.finger(MotionEvent.ACTION_UP, Device.rectRightArrow);
 		Host.idle(100);
 		int moved = game.hero.getXPosition() - x;
 		assertTrue(moved >= 16 && moved <= 20);
 		assertEquals(0, MyCanvas.moveDir);
 		Host.frames(3);
 		assertEquals(x + moved, game.hero.getXPosition());
-		Host.touch(MainActivity.device, MotionEvent.ACTION_DOWN, Device.rectNum1.centerX(), Device.rectNum1.centerY());
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectNum1);
 		Host.frames(2);
 		assertTrue(game.hero.getXPosition() < x + moved && game.hero.getYPosition() < y);
 	}
@@ -104,12 +104,12 @@ public class GameTest {
 	public void holdingFireDestroysAnEnemyAndRaisesTheScore() throws Exception {
 		newGame();
 		Enemy asteroid = enemy(1, game.hero.getXPosition() + 5, 100);
-		Host.touch(MainActivity.device, MotionEvent.ACTION_DOWN, Device.rectFire.centerX(), Device.rectFire.centerY());
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectFire);
 		assertTrue(game.hero.fireBullet);
 		Host.frames(20);
 		assertTrue(asteroid.enemyDie || asteroid.hidden);
 		assertTrue(game.gameScore >= 20);
-		Host.touch(MainActivity.device, MotionEvent.ACTION_UP, Device.rectFire.centerX(), Device.rectFire.centerY());
+		Host.finger(MotionEvent.ACTION_UP, Device.rectFire);
 		Host.tap(MainActivity.device.fireToggleRect);
 		assertTrue(game.hero.autoFireOn);
 		game.vectorBullet.removeAllElements();
@@ -288,13 +288,13 @@ public class GameTest {
 	@Test
 	public void shotsSoundThroughTheSoundPoolOnlyWithSoundOn() throws Exception {
 		newGame(false);
-		Host.touch(MainActivity.device, MotionEvent.ACTION_DOWN, Device.rectFire.centerX(), Device.rectFire.centerY());
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectFire);
 		Host.frames(10);
 		Thread.sleep(200);
 		assertFalse(shadowOf(Player.sp).wasResourcePlayed(R.raw.shoot));
 		Host.boot();
 		newGame(true);
-		Host.touch(MainActivity.device, MotionEvent.ACTION_DOWN, Device.rectFire.centerX(), Device.rectFire.centerY());
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectFire);
 		Host.frames(10);
 		Thread.sleep(200);
 		assertTrue(shadowOf(Player.sp).wasResourcePlayed(R.raw.shoot));

@@ -74,15 +74,19 @@ final class Host {
 	}
 
 	/**
-	 * A tap on the game view. Device times presses by the wall clock, so the finger stays down, and
-	 * then up, for 100 ms of real time as well as of looper time.
+	 * A finger put down on, or lifted from, the game view. Device times presses by the wall clock,
+	 * so each comes 100 ms of real time after the one before.
 	 */
+	static void finger(int action, Rect rect) throws InterruptedException {
+		Thread.sleep(100);
+		touch(MainActivity.device, action, rect.centerX(), rect.centerY());
+	}
+
+	/** A tap on the game view, held long enough for Device to take it as one key press. */
 	static void tap(Rect rect) throws InterruptedException {
-		touch(MainActivity.device, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
-		Thread.sleep(100);
+		finger(MotionEvent.ACTION_DOWN, rect);
 		idle(100);
-		touch(MainActivity.device, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY());
-		Thread.sleep(100);
+		finger(MotionEvent.ACTION_UP, rect);
 		idle(100);
 	}
 

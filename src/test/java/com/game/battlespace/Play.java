@@ -56,13 +56,13 @@ public class Play {
 		Activity briefing = show(Host.follow(), "briefing");
 		Host.release(briefing.findViewById(R.id.img_btn_con));
 
-		MainActivity main = Host.follow();
-		System.out.println("activity MainActivity");
+		Activity main = Host.follow();
+		System.out.println("activity " + main.getClass().getSimpleName());
 		save("ship-select", Host.frames(1));
 		Host.tap(Device.rect_bottom_left);
 		save("level-title", Host.frames(2));
 		Host.frames(MyCanvas.TITLE_FRAMES);
-		Host.touch(main.device, MotionEvent.ACTION_DOWN, Device.rectFire.centerX(), Device.rectFire.centerY());
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectFire);
 		for (int i = 1; i <= 4; i++)
 			save("play-" + i, Host.frames(40));
 		MyCanvas game = MainActivity.myCanvas;
