@@ -2,6 +2,7 @@ package com.game.battlespace;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -70,7 +71,7 @@ public class Graphics {
 	}
 
 	public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
-		android.graphics.Path path = new android.graphics.Path();
+		Path path = new Path();
 		path.moveTo(x1, y1);
 		path.lineTo(x2, y2);
 		path.lineTo(x3, y3);
