@@ -637,8 +637,8 @@ public class Hero extends Sprite
                 if (!MyCanvas.freezGame)
                 {
                     // Not counted while frozen. While the hero is hidden this byte keeps rising
-                    // and wraps past 127 to negative values.
-                    bulletCounter = (byte) (bulletCounter + 1);
+                    // until it reaches BULLET_WAIT.
+                    bulletCounter = (byte) Math.min(bulletCounter + 1, BULLET_WAIT);
                 }
                 if (bulletCounter >= BULLET_WAIT && !canvas.hero.hidden && startFire)
                 {
@@ -697,9 +697,10 @@ public class Hero extends Sprite
             }
             else
             {
-                // The pre-increment runs on every call, even when frozen or not firing, so holding
-                // fire after a pause shoots at once. The counter is a byte and wraps after 127.
-                if (++bulletCounter >= BULLET_WAIT + 1 && fireBullet)
+                // The count runs on every call, even when frozen or not firing, so holding
+                // fire after a pause shoots at once. The counter stops at BULLET_WAIT + 1.
+                bulletCounter = (byte) Math.min(bulletCounter + 1, BULLET_WAIT + 1);
+                if (bulletCounter >= BULLET_WAIT + 1 && fireBullet)
                 {
                     switch (bulletType)
                     {

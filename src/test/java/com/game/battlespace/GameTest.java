@@ -117,6 +117,29 @@ public class GameTest {
 		assertFalse(game.vectorBullet.isEmpty());
 	}
 
+	/** Lets the ship stand for n frames with no enemy near and no bullet left. */
+	void idleWithoutEnemies(int n) {
+		for (int i = 0; i < n; i++) {
+			game.vectorEnemy.removeAllElements();
+			Host.frames(1);
+		}
+		game.vectorBullet.removeAllElements();
+	}
+
+	@Test
+	public void fireAndAutoFireShootPromptlyAfterALongIdleSpell() throws Exception {
+		newGame();
+		idleWithoutEnemies(140);
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectFire);
+		Host.frames(4);
+		assertFalse(game.vectorBullet.isEmpty());
+		Host.finger(MotionEvent.ACTION_UP, Device.rectFire);
+		idleWithoutEnemies(140);
+		Host.tap(MainActivity.device.fireToggleRect);
+		Host.frames(6);
+		assertFalse(game.vectorBullet.isEmpty());
+	}
+
 	@Test
 	public void bombBurstsIntoRingsThatClearTheScreen() throws Exception {
 		newGame();
