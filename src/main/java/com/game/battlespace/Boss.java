@@ -298,7 +298,7 @@ public class Boss extends Sprite
 							// The counter is drawn at 19, reset to 0 and incremented to 1 in the
 							// same frame, so after the first pass it cycles 1 to 19.
 							if(nozzleCounter>18) nozzleCounter = 0;
-							nozzleCounter++;
+							if(!MyCanvas.freezGame) nozzleCounter++;
 								break;
 								
 					case 3 :
@@ -336,7 +336,7 @@ public class Boss extends Sprite
 								if(nozzleCounter>21) nozzleCounter = 0;
 							}
 							
-							nozzleCounter++;
+							if(!MyCanvas.freezGame) nozzleCounter++;
 							// These are collision bounds, not the drawn extent. The side nozzles
 							// reach 8 to 13 px left of xPosition.
 							width = 128;
@@ -378,8 +378,9 @@ public class Boss extends Sprite
 		 {
 			 // update runs after draw has already incremented nozzleCounter. So these shots come
 			 // at the counter values where draw goes back to its rest pose (exactly 5, 10 and 15
-			 // fall to the else branch there).
-			 if(!isBossKilled && enemyType==2)
+			 // fall to the else branch there). While the game is frozen the counter holds and no
+			 // nozzle fires.
+			 if(!isBossKilled && !MyCanvas.freezGame && enemyType==2)
 			 {
 				 if(nozzleCounter == 5)
 					 canvas.vectorBullet.addElement(new Bullet(xPosition+13, yPosition+108, 1, 5, 0, false, MyCanvas.canvasWidth , MyCanvas.canvasHeight,0,6,(byte)25,canvas));
@@ -389,7 +390,7 @@ public class Boss extends Sprite
 					 canvas.vectorBullet.addElement(new Bullet(xPosition+95, yPosition+108, 1, 5, 0, false, MyCanvas.canvasWidth , MyCanvas.canvasHeight,0,6,(byte)25,canvas));
 			 }
 			 
-			 if(!isBossKilled && enemyType==4)
+			 if(!isBossKilled && !MyCanvas.freezGame && enemyType==4)
 			 {
 				 if(nozzleCounter == 17)
 					 canvas.vectorBullet.addElement(new Bullet(xPosition-9, yPosition+67, 1, 5, 0, false, MyCanvas.canvasWidth , MyCanvas.canvasHeight,0,6,(byte)25,canvas));
@@ -479,7 +480,7 @@ public class Boss extends Sprite
 					// speed.
 					if (getRandomNum(1,30)==15)
 					{
-						int x = getRandomNum(-2,-4);
+						int x = getRandomNum(-4,-2);
 						int y = getRandomNum(2,4);
 						if (getRandomNum(1,2)==2) xVel1 = x; else xVel1 = y;
 					}
@@ -529,7 +530,7 @@ public class Boss extends Sprite
 				{
 					if (getRandomNum(1,20)==10)
 					{
-						int x = getRandomNum(-2,-4);
+						int x = getRandomNum(-4,-2);
 						int y = getRandomNum(2,4);
 						if (getRandomNum(1,2)==2) xVel1 = x; else xVel1 = y;
 					}
@@ -575,15 +576,15 @@ public class Boss extends Sprite
 					{
 						if (getRandomNum(1,20)==10)
 						{
-							int x = getRandomNum(-2,-4);
+							int x = getRandomNum(-4,-2);
 							int y = getRandomNum(2,4);
 							if (getRandomNum(1,2)==2) xVel1 = x; else xVel1 = y;
 						}
 											
 						xPosition+=xVel1;
 						if(xPosition+width > MyCanvas.canvasWidth) xVel1=-xVel1;
-						// Type 4 bounces 10 px before the left edge.
-						if (xPosition-10 < 0) xVel1=-xVel1;
+						// Type 4 bounces 10 px before the left edge, only while still moving left.
+						if (xPosition-10 < 0 && xVel1 < 0) xVel1=-xVel1;
 						
 						
 						if(canvas.hero.xPosition>xPosition+10 && canvas.hero.xPosition<xPosition+width-10) verticalMovement = true;

@@ -39,7 +39,9 @@ public class Device extends View implements Runnable {
 	public static final int RIGHT = -4;
 	public static final int fireKey = -5;
 	
-	boolean isRunning = false;
+	volatile boolean isRunning = false;
+	/** The render thread that start() made last; an older one ends when it wakes. */
+	volatile Thread renderThread;
 	
 	private Graphics graphics = null;
 	static Graphics controlGraphics,controlGraphics1,controlGraphics2,controlGraphics3,controlGraphics4;
@@ -84,8 +86,9 @@ public class Device extends View implements Runnable {
 
 	public void run() {
 		long tickCount = 0 ;
-		// pause() clears isRunning, so the loop ends after at most one more sleep.
-		while( isRunning ){
+		// pause() clears isRunning, so the loop ends after at most one more sleep, and a thread
+		// that a later start() replaced ends too.
+		while( isRunning && renderThread == Thread.currentThread() ){
 			repaint();
 			// With an 80 ms interval this collects garbage about every 2.4 s.
 			if( tickCount%30 == 0 )
@@ -102,7 +105,8 @@ public class Device extends View implements Runnable {
 		// Prevents a second render thread when start() is called again.
 		if( !isRunning ){
 			isRunning = true;
-			new Thread( this ).start();
+			renderThread = new Thread( this );
+			renderThread.start();
 		}
 	}
 	
@@ -268,16 +272,13 @@ public class Device extends View implements Runnable {
 					// still down are skipped.
 					if( freeActionIndex != event.getPointerId(i))
 						break;
-					// The fire button tracks its own pointer. Lifting it inside rectFire stops
-					// firing; lifting it elsewhere falls through to a normal key release.
+					// The fire button tracks its own pointer. Lifting it, on rectFire or after
+					// sliding off, stops firing and leaves another finger's key held.
 					if( fireMotionEventId == freeActionIndex ){
-						if (rectFire.contains((int) event.getX(i), (int) event.getY(i))) {
-							if( myCanvas.hero.autoFireOn == false ){
-								myCanvas.hero.fireBullet = false;
-								fireMotionEventId = -1;
-							}
-							break;
-						}
+						if( myCanvas.hero.autoFireOn == false )
+							myCanvas.hero.fireBullet = false;
+						fireMotionEventId = -1;
+						break;
 					}
 					keyReleased2();
 					break;

@@ -245,7 +245,7 @@ public class Hero extends Sprite
                                         else
                                         {
                                             get_Image(g, xPosition, yPosition, image[0],
-                                                    28, 0, 29, 34);
+                                                    0, 0, 26, 34);
                                             frame = 0;
                                         }
                                         hitFrame++;

@@ -84,6 +84,16 @@ public class LevelUpActivity extends Activity {
 		}
 	}
 	/**
+	 * onStart makes a new player each time, so the one it made is released here.
+	 */
+	protected void onStop() {
+		super.onStop();
+		if(mp != null){
+			mp.release();
+			mp = null;
+		}
+	}
+	/**
 	 * MainActivity reads the "levelUp" extra in onNewIntent and takes its level-complete path.
 	 */
 	public void launchMainActivty(){
@@ -104,7 +114,7 @@ public class LevelUpActivity extends Activity {
 			mp = MediaPlayer.create(LevelUpActivity.this, R.raw.gamewin);
 		}
 		
-		// Looping keeps the tune playing until onPause pauses it.
+		// Looping keeps the tune playing until onPause pauses it; onStop releases it.
 		mp.setLooping(true);
 		mp.start();
 	}

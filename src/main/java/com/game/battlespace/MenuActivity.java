@@ -95,8 +95,16 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		
 		super.onPause();
-		// Leaving pauses the player but keeps it. It is released on the next managerOfSound call.
+		// Leaving pauses the player but keeps it. It is released on the next managerOfSound call,
+		// or in onDestroy once the menu is finished.
 		managerofSoundPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mp != null)
+			mp.release();
 	}
 	/**
 	 * Back asks for confirmation. Yes sends MainActivity Flag=true, which finishes it and kills

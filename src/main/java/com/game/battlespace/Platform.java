@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Locale;
 
 public class Platform {
 	static final Graphics displayGraphics = new Graphics();
@@ -96,7 +97,7 @@ public class Platform {
 	}
 
 	public static String getLocale() {
-		return System.getProperty("microedition.locale");
+		return Locale.getDefault().toLanguageTag();
 	}
 
 	public static String getManifestProperty(String name) {
@@ -180,7 +181,7 @@ public class Platform {
 			originalFileName = originalFileName.substring(0, originalFileName.length() - 4);
 		}
 
-		originalFileName = originalFileName.toLowerCase();
+		originalFileName = originalFileName.toLowerCase(Locale.ROOT);
 		sb.append(originalFileName);
 
 		final String rez = sb.toString();
@@ -234,15 +235,13 @@ public class Platform {
 
 	/**
 	 * The whole file is replaced with the first length bytes of data. Failures are swallowed, so
-	 * the caller gets no signal.
+	 * the caller gets no signal; the file is closed either way.
 	 */
 	public static void writeRecord(int recordId, byte[] data, int length) {
-		try {
-			FileOutputStream fos = activity.openFileOutput("" + recordId,
-					Context.MODE_PRIVATE);
+		try (FileOutputStream fos = activity.openFileOutput("" + recordId,
+					Context.MODE_PRIVATE)) {
 			fos.write(data, 0, length);
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 		}
 	}

@@ -67,11 +67,8 @@ public class Player {
 			streamId = sp.play(soundId, 1, 1, 0, -1, 1);
 		} else {
 
-			// Each play overwrites streamId, so only the last stream can be stopped. loopCount 1
-			// plays once.
-			for (int ctr = 1; ctr <= loopCount; ctr++) {
-				streamId = sp.play(soundId, 1, 1, 0, 0, 1);
-			}
+			// One stream plays loopCount times in a row, so stop halts it. loopCount 1 plays once.
+			streamId = sp.play(soundId, 1, 1, 0, loopCount - 1, 1);
 		}
 	}
 

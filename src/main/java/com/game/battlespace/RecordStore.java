@@ -17,9 +17,10 @@ public class RecordStore {
 	// Factory method
 	static RecordStore openRecordStore(String recordStoreName, boolean createIfNecessary) {
 
-		// Opens a new SqlDB whenever MainActivity.instance is a different activity, so the store
-		// follows the current activity.
+		// Opens a new SqlDB, closing the old one, whenever MainActivity.instance is a different
+		// activity, so the store follows the current activity.
 		if (activityInstance != MainActivity.instance){
+			closeRecordStore();
 			sqlDb = new SqlDB(MainActivity.instance);
 			activityInstance = MainActivity.instance;
 		}

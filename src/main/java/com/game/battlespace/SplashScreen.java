@@ -45,7 +45,7 @@ public class SplashScreen  extends Activity{
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 				finish();
-				// onCreate and onResume both post the title step, so this runs twice.
+				// Stops the title step from showing the image or queuing this again once closed.
 				isClosed = true;
 				// Must follow startActivity/finish for the fade to apply to this switch.
 				overridePendingTransition(R.anim.fade, R.anim.fadeout);
@@ -68,13 +68,16 @@ public class SplashScreen  extends Activity{
 		handler.postDelayed(run, 3000);
 	}
 	void redirectMenuScreen1() {
-		//Time interval for title screen.
+		//Time interval for title screen. onCreate and onResume both call this, so a pending
+		//title step is replaced, not doubled.
+		handler.removeCallbacks(runTitle);
 		handler.postDelayed(runTitle, 3000);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Only the menu redirect is removed here, and onResume posts the title step again.
+		// Both steps are removed here, and onResume posts the title step again.
+		handler.removeCallbacks(runTitle);
 		handler.removeCallbacks(run);
 	}
 
@@ -86,7 +89,8 @@ public class SplashScreen  extends Activity{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Stops the delayed menu launch after the user has left.
+		// Stops the delayed title step and menu launch after the user has left.
+		handler.removeCallbacks(runTitle);
 		handler.removeCallbacks(run);
 	}
 }

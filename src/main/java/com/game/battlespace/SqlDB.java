@@ -29,7 +29,8 @@ public class SqlDB extends SQLiteOpenHelper{
     // where X is a number between 0 to 9.
     // We maintain a table "storeNames" which
     // maps recordstore names to table names
-    // by the row position of each name.
+    // by the rowid of each name, so deleting
+    // one name leaves the others' tables.
     String getStoreTableName(String storeName) {
         // Names are stored in lowercase. The match below ignores case anyway.
         storeName = storeName.toLowerCase();
@@ -38,22 +39,22 @@ public class SqlDB extends SQLiteOpenHelper{
         try {
             int recnum = 0;
             myDB = getReadableDatabase();
-            cur = myDB.rawQuery("SELECT * FROM storeNames", null);
+            cur = myDB.rawQuery("SELECT rowid, * FROM storeNames", null);
             /*
              * We need to search for storeName in storeNames
              * to get the db name. If it is not present then
              * we create a new entry.
              */
             while (cur.moveToNext()) {
-                if (cur.getString(0).equalsIgnoreCase(storeName))
-                    return ("db" + recnum);
-                recnum++;
+                if (cur.getString(1).equalsIgnoreCase(storeName))
+                    return ("db" + (cur.getInt(0) - 1));
+                recnum = cur.getInt(0);
             }
             cur.close();
             cur = null;
             String dbName = "db";
-            // An unknown name is appended as a new row, so its table number is the row count
-            // before the insert. For example, three stored names give "db3".
+            // An unknown name is appended as a new row, whose rowid is one past the last, so its
+            // table number is the last rowid. For example, three stored names give "db3".
             myDB.execSQL("insert into storeNames values (?);", new Object[] { storeName });
             dbName = dbName + recnum;
             return dbName;
@@ -110,9 +111,10 @@ public class SqlDB extends SQLiteOpenHelper{
             cv.put(value, sub);
             myDB.insert(tname, null, cv);
             // Because the keys are autoincrement, the largest key is the row just inserted.
-            Cursor cur = myDB.rawQuery("SELECT max(" + key + ") FROM " + tname, null);
-            while (cur.moveToNext())
-                return cur.getInt(0);
+            try (Cursor cur = myDB.rawQuery("SELECT max(" + key + ") FROM " + tname, null)) {
+                while (cur.moveToNext())
+                    return cur.getInt(0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // The error is logged and rethrown, where the other methods swallow theirs.
@@ -184,7 +186,7 @@ public class SqlDB extends SQLiteOpenHelper{
             myDB = this.getWritableDatabase();
             // Exceptions are not caught here and reach the caller.
             myDB.execSQL("delete from " + tname);
-            myDB.execSQL("delete from storeNames where storeName=?;", new Object[] { sname });
+            myDB.execSQL("delete from storeNames where storeName=?;", new Object[] { sname.toLowerCase() });
         } finally {
             if (myDB != null)
                 myDB.close();

@@ -83,6 +83,7 @@ public class TextUtils {
 				textUtils.chars[i] = dis.readChar();
 				textUtils.charsWidth[i] = dis.readByte();
 			}
+			dis.close();
 			// The font is registered before its image loads. If the image fails, the font stays
 			// registered and false is returned.
 			fontVector.addElement(new String(FontID + ""));
@@ -172,9 +173,10 @@ public class TextUtils {
 
 	public static String[] createWrappingText(byte FontID, String strText,
 			short width, short height) {
-		// The cache key is only the text's hash. The same text with another font or width gets the
-		// first wrapping back.
-		String[] strReturn = getCachedText(strText.hashCode());
+		// The cache key is the hash of the font, the width and the text, so another font or width
+		// wraps anew.
+		int key = (FontID + ":" + width + ":" + strText).hashCode();
+		String[] strReturn = getCachedText(key);
 		try {
 			if (strReturn == null) {
 				TextUtils objTextUtils = getInstanceFromFontID(FontID);
@@ -214,8 +216,7 @@ public class TextUtils {
 					for (int i = 0; i < wrapVector.size(); i++) {
 						strReturn[i] = wrapVector.elementAt(i).toString();
 					}
-					cachedVector.addElement(new String(String.valueOf(strText
-							.hashCode())));
+					cachedVector.addElement(new String(String.valueOf(key)));
 					cachedVector.addElement(strReturn);
 					wrapVector.removeAllElements();
 					return strReturn;
@@ -364,9 +365,8 @@ public class TextUtils {
 
 	public static TextUtils getInstanceFromFontID(byte FontID) {
 		try {
-			// Misses are cached too. A font loaded after a failed lookup is found only after
-			// another id is looked up.
-			if (lastFontID != FontID) {
+			// Only a found font is cached, so a font loaded after a failed lookup is found.
+			if (lastFontID != FontID || lastObjTextUtils == null) {
 				TextUtils objTextUtils = null;
 				for (int i = 0; i < fontVector.size() / 2; i++) {
 					byte fntID = Byte.parseByte(fontVector.elementAt(i * 2)

@@ -59,6 +59,16 @@ public class TryAgainActivity extends Activity implements OnTouchListener {
 			pauseSound();
 	}
 
+	/** onStart makes a new player each time, so the one it made is released here. */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+	}
+
 	@Override
 	public void onBackPressed() {
 		Intent i = new Intent(getBaseContext(), MenuActivity.class);

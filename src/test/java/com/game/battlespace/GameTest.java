@@ -110,6 +110,10 @@ public class GameTest {
 		assertTrue(asteroid.enemyDie || asteroid.hidden);
 		assertTrue(game.gameScore >= 20);
 		Host.finger(MotionEvent.ACTION_UP, Device.rectFire);
+		assertFalse(game.hero.fireBullet);
+		Host.finger(MotionEvent.ACTION_DOWN, Device.rectFire);
+		Host.finger(MotionEvent.ACTION_UP, Device.rect_middle_center);
+		assertFalse(game.hero.fireBullet);
 		Host.tap(MainActivity.device.fireToggleRect);
 		assertTrue(game.hero.autoFireOn);
 		game.vectorBullet.removeAllElements();
@@ -205,6 +209,26 @@ public class GameTest {
 		assertEquals(16, MyCanvas.currPage);
 		Host.frames(MyCanvas.TITLE_FRAMES + 1);
 		assertEquals(9, MyCanvas.currPage);
+	}
+
+	@Test
+	public void aBossWithNozzlesHoldsItsFireWhileTheGameIsPaused() throws Exception {
+		newGame();
+		game.vectorEnemy.removeAllElements();
+		game.enemiesSent = 100;
+		Boss.loadEnemyImages(7);
+		for (int type : new int[] { 2, 4 }) {
+			game.boss = new Boss(100, 20, 64, 64, 0, false, MyCanvas.canvasWidth, MyCanvas.canvasHeight, 0, 0,
+					(byte) type, game);
+			Host.frames(1);
+			Host.tap(Device.pause_Btn);
+			game.vectorBullet.removeAllElements();
+			Host.frames(25);
+			assertTrue(game.vectorBullet.isEmpty());
+			Host.tap(Device.pause_Btn);
+			Host.frames(25);
+			assertFalse(game.vectorBullet.isEmpty());
+		}
 	}
 
 	@Test

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -40,9 +45,17 @@ public class ScreensTest {
 		return controller.get();
 	}
 
+	/** How many of the main looper's queued messages run the given step. */
+	static int queued(Runnable step) {
+		StringBuilder queue = new StringBuilder();
+		Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+		return queue.toString().split(Pattern.quote("callback=" + step.getClass().getName() + " "), -1).length - 1;
+	}
+
 	@Test
 	public void splashShowsTitleThenOpensMenuOnceAfterSixSeconds() {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		assertEquals(1, queued(splash.runTitle));
 		Host.idle(3000);
 		assertEquals(R.drawable.splashscreen, background(splash.findViewById(R.id.splashscreen)));
 		assertNull(Host.nextStarted());
@@ -50,6 +63,55 @@ public class ScreensTest {
 		assertEquals(MenuActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 		assertNull(Host.nextStarted());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashLeftBeforeItsTitleOpensNoMenuUntilItComesBack() {
+		ActivityController<SplashScreen> paused = Robolectric.buildActivity(SplashScreen.class).setup();
+		Host.idle(1000);
+		paused.pause().stop();
+		Host.idle(3000);
+		Host.idle(3000);
+		assertNull(shadowOf(paused.get()).getNextStartedActivity());
+		paused.restart().resume();
+		Host.idle(3000);
+		Host.idle(3000);
+		assertEquals(MenuActivity.class.getName(),
+				shadowOf(paused.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(paused.get()).getNextStartedActivity());
+
+		SplashScreen left = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		left.onBackPressed();
+		Host.idle(3000);
+		Host.idle(3000);
+		assertNull(shadowOf(left).getNextStartedActivity());
+	}
+
+	@Test
+	public void levelUpAndGameOverReleaseTheirTuneWhenStopped() {
+		Intent intent = new Intent().putExtra("sound", true);
+		ActivityController<LevelUpActivity> levelUp = Robolectric.buildActivity(LevelUpActivity.class, intent).setup();
+		MediaPlayer first = levelUp.get().mp;
+		levelUp.pause().stop().restart().start().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(levelUp.get().mp.isPlaying());
+		ActivityController<TryAgainActivity> gameOver = Robolectric.buildActivity(TryAgainActivity.class, intent).setup();
+		first = gameOver.get().mp;
+		gameOver.pause().stop().restart().start().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(gameOver.get().mp.isPlaying());
+	}
+
+	@Test
+	public void imageNamesFindTheirDrawableInATurkishLocale() {
+		Platform.init(menu());
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try {
+			assertEquals(R.drawable.hitimage, Platform.getResourceId("/HitImage.png"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
