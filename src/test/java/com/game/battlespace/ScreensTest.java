@@ -70,6 +70,8 @@ public class ScreensTest {
 		ActivityController<SplashScreen> paused = Robolectric.buildActivity(SplashScreen.class).setup();
 		Host.idle(1000);
 		paused.pause().stop();
+		// Each 3 s step is idled apart: one idleFor runs a due task only at its end, so a step it
+		// posts would fall past it.
 		Host.idle(3000);
 		Host.idle(3000);
 		assertNull(shadowOf(paused.get()).getNextStartedActivity());
