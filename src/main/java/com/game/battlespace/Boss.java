@@ -204,9 +204,9 @@ public class Boss extends Sprite
     	try
         {
     		g.setClip(XPOS, YPOS, width, height);
-    		// Anchor 20 is Graphics.TOP|Graphics.LEFT. The image is shifted so that (clipX, clipY)
-    		// on the strip lands at (XPOS, YPOS), and the clip shows only one frame.
-    		g.drawImage(IMG, XPOS - clipX, YPOS - clipY, 20);
+    		// The image is shifted so that (clipX, clipY) on the strip lands at (XPOS, YPOS), and
+    		// the clip shows only one frame.
+    		g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP | Graphics.LEFT);
     		// The full-canvas clip must be restored, or later drawing would be cut to this frame.
     		g.setClip(0,0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
 		}

@@ -242,7 +242,7 @@ public  class Enemy extends Sprite{
 			// source columns 16..31 show. The clip is then reset to the whole canvas so later
 			// draws are not cut.
 			g.setClip(XPOS,YPOS,width1,height1);
-			g.drawImage(IMG,XPOS-clipX,YPOS-clipY,20);
+			g.drawImage(IMG,XPOS-clipX,YPOS-clipY, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0,0,MyCanvas.canvasWidth,MyCanvas.canvasHeight);
 		}catch(Exception e)
 		{

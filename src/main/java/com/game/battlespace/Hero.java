@@ -582,7 +582,7 @@ public class Hero extends Sprite
         try
         {
             g.setClip(XPOS, YPOS, width, height);
-            g.drawImage(IMG, XPOS - clipX, YPOS - clipY, 20);
+            g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
         }
         catch (Exception e)

@@ -102,13 +102,12 @@ public class Powerup extends Sprite
 	{
 		return (Math.abs(random.nextInt() >>>1) % (maxint - startint+1) + startint);
 	}
-	/** to simulate the javameconcept which supports the clip region for image */
+	/** Draws one cell of a sheet through a clip region, as Java ME drawing does. */
 	public static void clipImage (Graphics g, int XPOS, int YPOS, Image IMG, int width, int height, int clipX, int clipY)
 	{
 		try{
 			g.setClip(XPOS, YPOS, width, height);
-			// 20 = top | left anchor
-			g.drawImage(IMG, XPOS - clipX, YPOS - clipY, 20);
+			g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0,0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
 		}catch(Exception e)
 		{
