@@ -86,79 +86,79 @@ public class Bullet extends Sprite {
 				// change with objectType.
 				switch (objectType) {
 				case 1:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 10, 0, 0);
 					width = 5;
 					height = 10;
 					break;
 				case 2:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 9, 6, 0);
 					width = 5;
 					height = 9;
 					break;
 				case 3:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							4, 9, 12, 0);
 					width = 4;
 					height = 9;
 					break;
 				case 4:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 9, 17, 0);
 					width = 5;
 					height = 9;
 					break;
 				case 5:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 21, 35, 0);
 					width = 5;
 					height = 15;
 					break; 
 				case 6:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 21, 35, 0);
 					width = 5;
 					height = 21;
 					break; 
 				case 7:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							9 , 11 , 23, 0);
 					width = 9;
 					height = 11;
 					break;
 				case 8:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							6, 7, 64, 35);
 					width = 6;
 					height = 7;
 					break;
 				case 9:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 8, 53, 43);
 					width = 5;
 					height = 8;
 					break;
 				case 10:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							6, 7, 58, 43);
 					width = 6;
 					height = 7; 
 					break;
 				case 11:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							6, 7, 64, 43);
 					width = 6;
 					height = 7;
 					break;
 				case 12:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 8, 0, 11);
 					width = 5;
 					height = 8;
 					break;
 				case 13:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							6, 7, 58, 51);
 					width = 6;
 					height = 7;
@@ -167,11 +167,11 @@ public class Bullet extends Sprite {
 					// two-frame animated bullet
 					switch (bulletAnim) {
 					case 1:
-						clipImage(g, (int) xPosition, (int) yPosition,
+						clipImage(g, xPosition, yPosition,
 								image[0], 7, 5, 20, 11);
 						break;
 					case 2:
-						clipImage(g, (int) xPosition, (int) yPosition,
+						clipImage(g, xPosition, yPosition,
 								image[0], 7, 5, 28, 11);
 						break;
 					}
@@ -183,7 +183,7 @@ public class Bullet extends Sprite {
 					}
 					break;
 				case 15:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							6, 7, 64, 51);
 					width = 6;
 					height = 7;
@@ -193,27 +193,27 @@ public class Bullet extends Sprite {
 					// expanding rings (type 27)
 					switch (bombState) {
 					case 1:
-						get_Image(g, (int) xPosition, (int) yPosition,
+						get_Image(g, xPosition, yPosition,
 								image[1], 0, 0, 26, 12);
 						break;
 					case 2:
-						get_Image(g, (int) xPosition - 2, (int) yPosition,
+						get_Image(g, xPosition - 2, yPosition,
 								image[1], 27, 0, 30, 16);
 						break;
 					case 3:
-						get_Image(g, (int) xPosition + 2, (int) yPosition,
+						get_Image(g, xPosition + 2, yPosition,
 								image[1], 58, 0, 22, 24);
 						break;
 					case 4:
-						get_Image(g, (int) xPosition + 3, (int) yPosition,
+						get_Image(g, xPosition + 3, yPosition,
 								image[1], 81, 0, 20, 40);
 						break;
 					case 5:
-						get_Image(g, (int) xPosition + 1, (int) yPosition,
+						get_Image(g, xPosition + 1, yPosition,
 								image[1], 102, 0, 24, 38);
 						break;
 					default:
-						get_Image(g, (int) xPosition + 1, (int) yPosition,
+						get_Image(g, xPosition + 1, yPosition,
 								image[1], 102, 0, 24, 38);
 						break;
 					}
@@ -293,33 +293,33 @@ public class Bullet extends Sprite {
 					bombState++;
 					break;
 				case 23:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							4, 8, 0, 20);
 					width = 4;
 					height = 8;
 					break;
 				case 24:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 4, 4, 20);
 					width = 5;
 					height = 4;
 					break;
 				case 25:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							3, 12, 9, 20);
 					width = 3;
 					height = 12;
 					break;
 				case 26:
-					clipImage(g, (int) xPosition, (int) yPosition, image[0],
+					clipImage(g, xPosition, yPosition, image[0],
 							5, 4, 4, 20);
 					width = 5;
 					height = 4;
 					break;
 				case 27:
 					// blast ring centred on the screen; colour shifts as it grows
-					width = (MyCanvas.canvasWidth / 2 - (int) xPosition) * 2;
-					height = (MyCanvas.canvasHeight / 2 - (int) yPosition) * 2;
+					width = (MyCanvas.canvasWidth / 2 - xPosition) * 2;
+					height = (MyCanvas.canvasHeight / 2 - yPosition) * 2;
 					// Colour bands step every tenth of the canvas width; the last band is 10 px
 					// wider.
 					if (width <= (MyCanvas.canvasWidth / 10)) {
@@ -349,9 +349,9 @@ public class Bullet extends Sprite {
 							&& height > MyCanvas.canvasHeight + 10) {
 						hidden = true;
 					}
-					g.drawArc((int) xPosition, (int) yPosition, width, height,
+					g.drawArc(xPosition, yPosition, width, height,
 							0, 360);
-					g.drawArc((int) xPosition + 1, (int) yPosition + 1,
+					g.drawArc(xPosition + 1, yPosition + 1,
 							width - 2, height - 2, 0, 360);
 
 					break;

@@ -34,13 +34,13 @@ public class LevelDescriptionActivity extends Activity implements View.OnTouchLi
 
 
 
-        img_btn_con = (ImageButton) findViewById(R.id.img_btn_con);
+        img_btn_con = findViewById(R.id.img_btn_con);
         // The defaults apply when the screen is started without extras.
         menuFlag = getIntent().getIntExtra("menuFlag", 1);
         gameLevel = getIntent().getByteExtra("gameLevel", (byte) 1);
         currPage = getIntent().getBooleanExtra("currpage", false);
         sound = getIntent().getBooleanExtra("sound", true);
-        frame1 = (FrameLayout) findViewById(R.id.frame1);
+        frame1 = findViewById(R.id.frame1);
 
         img_btn_con.setOnTouchListener(this);
         img_btn_con.setOnTouchListener(this);

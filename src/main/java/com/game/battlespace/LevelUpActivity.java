@@ -36,12 +36,12 @@ public class LevelUpActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.levelup);
-		img_btn_ok=(ImageButton)findViewById(R.id.img_btn_ok);
+		img_btn_ok=findViewById(R.id.img_btn_ok);
 		
 		
-		TextView scoreLbl=(TextView) findViewById(R.id.score);
-		TextView coinsLbl=(TextView) findViewById(R.id.coins);
-		TextView lifeLbl=(TextView) findViewById(R.id.life);
+		TextView scoreLbl=findViewById(R.id.score);
+		TextView coinsLbl=findViewById(R.id.coins);
+		TextView lifeLbl=findViewById(R.id.life);
 		// If an extra is missing, the level defaults to 1 and each count shows 1, so a bare launch
 		// still fills every label.
 		gameLevel=getIntent().getByteExtra("gameLevel", (byte)1);

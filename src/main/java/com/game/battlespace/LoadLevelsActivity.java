@@ -40,14 +40,14 @@ public class LoadLevelsActivity extends Activity implements View.OnTouchListener
 		sound=getIntent().getBooleanExtra("sound", true);
 		int lvl;
 		pf=PreferenceStore.getInstance(getBaseContext());
-		img_btn_back=(ImageButton)findViewById(R.id.img_btn_back);
-		img_btn_level_1=(ImageButton)findViewById(R.id.img_btn_level_1);
-		img_btn_level_2=(ImageButton)findViewById(R.id.img_btn_level_2);
-		img_btn_level_3=(ImageButton)findViewById(R.id.img_btn_level_3);
-		img_btn_level_4=(ImageButton)findViewById(R.id.img_btn_level_4);
-		img_btn_level_5=(ImageButton)findViewById(R.id.img_btn_level_5);
-		img_btn_level_6=(ImageButton)findViewById(R.id.img_btn_level_6);
-		img_btn_level_7=(ImageButton)findViewById(R.id.img_btn_level_7);
+		img_btn_back=findViewById(R.id.img_btn_back);
+		img_btn_level_1=findViewById(R.id.img_btn_level_1);
+		img_btn_level_2=findViewById(R.id.img_btn_level_2);
+		img_btn_level_3=findViewById(R.id.img_btn_level_3);
+		img_btn_level_4=findViewById(R.id.img_btn_level_4);
+		img_btn_level_5=findViewById(R.id.img_btn_level_5);
+		img_btn_level_6=findViewById(R.id.img_btn_level_6);
+		img_btn_level_7=findViewById(R.id.img_btn_level_7);
 		
 		img_btn_level_1.setOnTouchListener(this);
 		img_btn_level_2.setOnTouchListener(this);

@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 	}
 
-	protected void onPrepareDialog(int id, android.app.Dialog dialog) {
+	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
 	}
 

@@ -44,19 +44,19 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.menulayout);
 
-		img_continue = (ImageButton) findViewById(R.id.Img_Continue);
+		img_continue = findViewById(R.id.Img_Continue);
 		img_continue.setOnTouchListener(this);
-		img_newgame = (ImageButton) findViewById(R.id.Img_New);
+		img_newgame = findViewById(R.id.Img_New);
 		img_newgame.setOnTouchListener(this);
-		img_loadgame = (ImageButton) findViewById(R.id.Img_LoadGame);
+		img_loadgame = findViewById(R.id.Img_LoadGame);
 		img_loadgame.setOnTouchListener(this);
-		img_help = (ImageButton) findViewById(R.id.Img_Help);
+		img_help = findViewById(R.id.Img_Help);
 		img_help.setOnTouchListener(this);
-		img_about_us = (ImageButton) findViewById(R.id.Img_Aboutus);
+		img_about_us = findViewById(R.id.Img_Aboutus);
 		img_about_us.setOnTouchListener(this);
-		img_sound = (ImageButton) findViewById(R.id.Img_sound);
+		img_sound = findViewById(R.id.Img_sound);
 		img_sound.setOnTouchListener(this);
-		img_buy = (ImageButton) findViewById(R.id.Img_BuyGames);
+		img_buy = findViewById(R.id.Img_BuyGames);
 		img_buy.setOnTouchListener(this);
 
 		// Continue appears only when the launching intent sets ContinueFlag.

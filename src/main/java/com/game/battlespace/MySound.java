@@ -98,63 +98,63 @@ public class MySound implements Runnable {
 	public synchronized void sound1() {
 		System.out.println("MyCanvas.sound : "+MyCanvas.sound);
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(1));
+			soundVector.addElement(1);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound2() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(2));
+			soundVector.addElement(2);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound3() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(3));
+			soundVector.addElement(3);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound4() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(4));
+			soundVector.addElement(4);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound5() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(5));
+			soundVector.addElement(5);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound6() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(6));
+			soundVector.addElement(6);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound7() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(7));
+			soundVector.addElement(7);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound8() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(8));
+			soundVector.addElement(8);
 			this.notify();
 		}
 	}
 
 	public synchronized void sound10() {
 		if (MyCanvas.sound) {
-			soundVector.addElement(new Integer(10));
+			soundVector.addElement(10);
 			this.notify();
 		}
 	}
@@ -207,7 +207,7 @@ public class MySound implements Runnable {
 					}
 					if (!flag)
 						return;
-					integer = (Integer) soundVector.firstElement();
+					integer = soundVector.firstElement();
 					soundVector.removeElementAt(0);
 				}
 			} catch (InterruptedException ex) {

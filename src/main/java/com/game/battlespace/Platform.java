@@ -50,7 +50,7 @@ public class Platform {
 		resources = context.getResources();
 
 		resourcePrefix = packageName + ":drawable";
-		vibrator = (android.os.Vibrator) context
+		vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 
@@ -137,7 +137,7 @@ public class Platform {
 
 	public static InputStream getResourceFile(String fileName) {
 		int resId = getResourceId(fileName);
-		android.content.res.Resources res = activity.getResources();
+		Resources res = activity.getResources();
 
 		// openRawResource throws Resources.NotFoundException for an unknown id, so an unmapped
 		// name fails here.
@@ -152,7 +152,7 @@ public class Platform {
 
 	public static PlatformResource getResource(String fileName) {
 		int resId = getResourceId(fileName);
-		android.content.res.Resources res = activity.getResources();
+		Resources res = activity.getResources();
 
 		InputStream in = res.openRawResource(resId);
 

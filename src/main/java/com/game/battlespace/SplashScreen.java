@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 public class SplashScreen  extends Activity{
 
@@ -26,8 +24,7 @@ public class SplashScreen  extends Activity{
 
 		Log.d("ACTIVTY", getClass().getName()+"");
 
-		LayoutInflater mInflater = getLayoutInflater();
-		LinearLayout layout = (LinearLayout) mInflater.inflate(R.layout.activity_splash, null);
+		getLayoutInflater().inflate(R.layout.activity_splash, null);
 	}
 
 	Handler handler = new Handler();

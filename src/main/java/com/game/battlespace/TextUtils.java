@@ -86,7 +86,7 @@ public class TextUtils {
 			dis.close();
 			// The font is registered before its image loads. If the image fails, the font stays
 			// registered and false is returned.
-			fontVector.addElement(new String(FontID + ""));
+			fontVector.addElement(FontID + "");
 			fontVector.addElement(textUtils);
 			imgFontImage = Image.createImage(fontImage);
 			return true;
@@ -105,7 +105,7 @@ public class TextUtils {
 			// The arrays are kept by reference.
 			textUtils.chars = chars;
 			textUtils.charsWidth = charsWidth;
-			fontVector.addElement(new String(FontID + ""));
+			fontVector.addElement(FontID + "");
 			fontVector.addElement(textUtils);
 			imgFontImage = Image.createImage(fontImage);
 			loaded = true;
@@ -216,7 +216,7 @@ public class TextUtils {
 					for (int i = 0; i < wrapVector.size(); i++) {
 						strReturn[i] = wrapVector.elementAt(i).toString();
 					}
-					cachedVector.addElement(new String(String.valueOf(key)));
+					cachedVector.addElement(String.valueOf(key));
 					cachedVector.addElement(strReturn);
 					wrapVector.removeAllElements();
 					return strReturn;
@@ -240,11 +240,11 @@ public class TextUtils {
 		// This is the ceiling of lines over lines-per-page. For 7 lines at 3 per page, that is 3
 		// pages.
 		totalPages = (short) ((tmpstrWrappedText.length / noOfLinesWT) + (((tmpstrWrappedText.length
-				% noOfLinesWT != 0) ? (short) 1 : 0)));
+				% noOfLinesWT != 0) ? 1 : 0)));
 		if (pageNo == totalPages - 1
 				&& (tmpstrWrappedText.length % noOfLinesWT != 0)) {
 			// For a short last page, 3 + (7 - 9) leaves 1 line, starting at index 6.
-			noOfLinesWT += (short) (tmpstrWrappedText.length - (noOfLinesWT * (pageNo + 1)));
+			noOfLinesWT += tmpstrWrappedText.length - noOfLinesWT * (pageNo + 1);
 			indexWrappingText = (short) (tmpstrWrappedText.length - noOfLinesWT);
 		} else {
 			indexWrappingText = (short) (pageNo * noOfLinesWT);
@@ -278,10 +278,10 @@ public class TextUtils {
 			noOfLinesWT = (short) tmpstrWrappedText.length;
 		}
 		totalPages = (short) ((tmpstrWrappedText.length / noOfLinesWT) + (((tmpstrWrappedText.length
-				% noOfLinesWT != 0) ? (short) 1 : 0)));
+				% noOfLinesWT != 0) ? 1 : 0)));
 		if (pageNo == totalPages - 1
 				&& (tmpstrWrappedText.length % noOfLinesWT != 0)) {
-			noOfLinesWT += (short) (tmpstrWrappedText.length - (noOfLinesWT * (pageNo + 1)));
+			noOfLinesWT += tmpstrWrappedText.length - noOfLinesWT * (pageNo + 1);
 			indexWrappingText = (short) (tmpstrWrappedText.length - noOfLinesWT);
 		} else {
 			indexWrappingText = (short) (pageNo * noOfLinesWT);
@@ -289,7 +289,7 @@ public class TextUtils {
 		drawArrow(g, xPos, yPos, width, height);
 		// Centres the block. With height 60 and 3 lines of 12, textTop is yPos + 30 - 18 = yPos +
 		// 12.
-		short textTop = (short) ((short) (height / 2 - (noOfLinesWT * getFontHeight(FontID)) / 2) + yPos);
+		short textTop = (short) (height / 2 - (noOfLinesWT * getFontHeight(FontID)) / 2 + yPos);
 		for (tmpIndex = indexWrappingText; tmpIndex < indexWrappingText
 				+ noOfLinesWT; tmpIndex++) {
 			drawStringInVCenter(FontID, g, tmpstrWrappedText[tmpIndex], xPos,

@@ -31,7 +31,7 @@ public class TryAgainActivity extends Activity implements OnTouchListener {
 		// Sound defaults to on when the caller sends no "sound" extra.
 		sound = getIntent().getBooleanExtra("sound", true);
 		setContentView(R.layout.gameover);
-		button = (ImageView) findViewById(R.id.okBtn);
+		button = findViewById(R.id.okBtn);
 
 		button.setOnTouchListener(this);
 	}
