@@ -191,12 +191,10 @@ public class Boss extends Sprite
 	 */
     protected int getRandomNum(int startint, int maxint)
 	{
-		// The unsigned shift clears the sign bit, so d1 is 0 to 2^31-1 before the modulo. The
-		// range holds maxint - startint + 1 values; for example getRandomNum(1,30) gives d1 % 30 +
-		// 1, which is 1 to 30. A range of zero makes the modulo throw ArithmeticException.
-		int d1 = Math.abs(random.nextInt() >>> 1);
-		int randinterval = (d1 % (maxint - startint + 1)) + startint;
-		return randinterval;
+		// The unsigned shift clears the sign bit, so the value is 0 to 2^31-1 before the modulo.
+		// The range holds maxint - startint + 1 values; for example getRandomNum(1,30) gives 1 to
+		// 30. A range of zero makes the modulo throw ArithmeticException.
+		return Math.abs(random.nextInt() >>> 1) % (maxint - startint + 1) + startint;
 	}
     
     public void clipImage(Graphics g, int XPOS, int YPOS, Image IMG, int width, int height, int clipX, int clipY)

@@ -478,7 +478,7 @@ public class Device extends View implements Runnable {
 			// square control pad split into a 3x3 grid
 			int controlArea = (MyCanvas.arrowDownButtonImgPressed.getWidth()+(MyCanvas.arrowDownButtonImgPressed.getWidth()>>1))*3;
 			int controlPadX = 0;
-			int controlPadY = (deviceHeight-controlArea) + 0;
+			int controlPadY = deviceHeight-controlArea;
 			int section = controlArea/3;
 			// frame 1 butons
 			rectUpArrow = new Rect(controlPadX+section, controlPadY, controlPadX+(section<<1), controlPadY+section);
@@ -497,7 +497,7 @@ public class Device extends View implements Runnable {
 			);
 
 			// frame 3 button
-			int fireBase = (MyCanvas.bombButton.getWidth());
+			int fireBase = MyCanvas.bombButton.getWidth();
 			// The fire button is one bomb-image width square, half a width in from the right edge
 			// and flush with the bottom. The bomb and auto-fire buttons sit to its left with gaps
 			// of a quarter width.
@@ -505,9 +505,9 @@ public class Device extends View implements Runnable {
 			int firestartY = deviceHeight-(fireBase);
 			rectFire = new Rect(firestartX,   firestartY, firestartX+fireBase,	 firestartY + fireBase);
 			rectBomb = new Rect(firestartX - fireBase-(fireBase>>2),    firestartY, firestartX - fireBase-(fireBase>>2) + fireBase, firestartY + fireBase);
-            fireToggleRect = new Rect(rectBomb.left-(MyCanvas.autoFireImg).getWidth()-(fireBase>>2), firestartY,
-						rectBomb.left-(MyCanvas.autoFireImg).getWidth()-(fireBase>>2)
-					+ (MyCanvas.autoFireImg).getWidth(), firestartY + fireBase);
+            fireToggleRect = new Rect(rectBomb.left-MyCanvas.autoFireImg.getWidth()-(fireBase>>2), firestartY,
+						rectBomb.left-MyCanvas.autoFireImg.getWidth()-(fireBase>>2)
+					+ MyCanvas.autoFireImg.getWidth(), firestartY + fireBase);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public  class Enemy extends Sprite{
 	public static Image image[];
 	public static boolean isBossKilled =false ;
 	public static boolean firstEnemy =false ;
-	public static boolean mineState   =false ;;
+	public static boolean mineState   =false ;
 	public byte enemyAction = 0;
 	public byte enemyType = 1;
 	public byte weaponCounter=0;
@@ -45,7 +45,7 @@ public  class Enemy extends Sprite{
 	public int  yVel1 = 0;
 	public int xStart = 0;
 	public int yStart = 0;
-	public int moveCounter = 0;;
+	public int moveCounter = 0;
 	public int xEnemy = 0;
 	public int yEnemy = 0;
 	public int bulletHitted = 0;
@@ -146,14 +146,8 @@ public  class Enemy extends Sprite{
 				image[6]=Image.createImage("/satalite_shooter.png");
 			if(image[5]==null)
 				image[5]=Image.createImage("/robotics.png");
-			if(image[5]==null)
-				image[5]=Image.createImage("/robotics.png");
 			if(image[0]==null)
 				image[0]=Image.createImage("/bg6base.png");
-			if(image[5]==null)
-				image[5]=Image.createImage("/robotics.png");
-			if(image[5]==null)
-				image[5]=Image.createImage("/robotics.png");
 			
 			Log.d("loaded IMAGES", "loaded"+level);
 		}catch(Exception e){
@@ -202,7 +196,6 @@ public  class Enemy extends Sprite{
 				image[5] = null;
 				image[6] = null;
 				image[3] = null;
-				image[5] = null;
 				break;
 			}
 		}
@@ -584,9 +577,7 @@ public  class Enemy extends Sprite{
 						get_Image(g, finalX,finalY,image[2],0,4,18,18);
 						break;
 					case 2:
-						int ixEx  = finalX-2;
-						int ixEy  = finalY-4;
-						get_Image(g, ixEx,ixEy,image[2],19,0,23,23);
+						get_Image(g, finalX-2,finalY-4,image[2],19,0,23,23);
 						break;
 					case 3:
 						
@@ -644,9 +635,7 @@ public  class Enemy extends Sprite{
 								get_Image(g, finalX,finalY,image[2],0,4,18,18);
 								break;
 							case 2:
-								int ixEx1 = finalX-3;
-								int ixEy1  = finalY-4;
-								get_Image(g, ixEx1,ixEy1,image[2],0,73,26,26);
+								get_Image(g, finalX-3,finalY-4,image[2],0,73,26,26);
 								break;
 							case 3:
 								get_Image(g, finalX-4,finalY-5,image[2],27,72,28,28);
@@ -682,9 +671,7 @@ public  class Enemy extends Sprite{
 									get_Image(g, finalX,finalY,image[2],0,4,18,18);
 								break;
 							case 2:
-								int ix  = finalX-2;
-								int iy  = finalY-4;
-								get_Image(g, ix,iy,image[2],19,0,23,23);
+								get_Image(g, finalX-2,finalY-4,image[2],19,0,23,23);
 								break;
 							case 3:
 								get_Image(g, finalX-4,finalY-3,image[2],44,0,27,26);
@@ -946,7 +933,6 @@ public  class Enemy extends Sprite{
 	 */
 	public static boolean showsmallExplosion(Graphics g,int finalX,int finalY,int explosionCounter){
 		boolean retVal = true;
-		int ix = 0;
 		// Only counters 1 to 9 draw a frame. Other values draw nothing and return true.
 		switch (explosionCounter) {
 		case 1:
@@ -958,10 +944,8 @@ public  class Enemy extends Sprite{
 					}
 			break;
 		case 2:
-			ix = finalX-2;
-			int iy = finalY-4;
 			try{
-				get_Image(g, ix,iy,image[2],19,0,23,23);
+				get_Image(g, finalX-2,finalY-4,image[2],19,0,23,23);
 				}catch(Exception e){
 					System.out.println("err in explosion"+e);
 					retVal = false;

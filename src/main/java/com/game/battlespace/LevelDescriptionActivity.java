@@ -43,7 +43,6 @@ public class LevelDescriptionActivity extends Activity implements View.OnTouchLi
         frame1 = findViewById(R.id.frame1);
 
         img_btn_con.setOnTouchListener(this);
-        img_btn_con.setOnTouchListener(this);
 
         Log.d("ACTIVTY", "" + this.getClass().getName());
     }
@@ -51,8 +50,7 @@ public class LevelDescriptionActivity extends Activity implements View.OnTouchLi
     // Calling when hardware back button pressed.
     @Override
     public void onBackPressed() {
-        Intent intent;
-        intent = new Intent(getBaseContext(), MenuActivity.class);
+        Intent intent = new Intent(getBaseContext(), MenuActivity.class);
         // Brings an existing MenuActivity forward instead of stacking a new one. Only the sound
         // setting is passed back.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -72,8 +70,7 @@ public class LevelDescriptionActivity extends Activity implements View.OnTouchLi
             switch (v.getId()) {   // Go to MainActivity.
                 case R.id.img_btn_con:
                     v.setBackgroundResource(R.drawable.ok_btn_active);
-                    Intent intent;
-                    intent = new Intent(getBaseContext(), MainActivity.class);
+                    Intent intent = new Intent(getBaseContext(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("menuFlag", menuFlag);
                     intent.putExtra("currpage", currPage);

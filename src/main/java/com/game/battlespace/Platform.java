@@ -141,13 +141,7 @@ public class Platform {
 
 		// openRawResource throws Resources.NotFoundException for an unknown id, so an unmapped
 		// name fails here.
-		InputStream in = res.openRawResource(resId);
-
-		if (in == null) {
-			in = null;
-		}
-
-		return in;
+		return res.openRawResource(resId);
 	}
 
 	public static PlatformResource getResource(String fileName) {
@@ -184,10 +178,7 @@ public class Platform {
 		originalFileName = originalFileName.toLowerCase(Locale.ROOT);
 		sb.append(originalFileName);
 
-		final String rez = sb.toString();
-		final int resId = resources.getIdentifier(rez, null, null);
-
-		return resId;
+		return resources.getIdentifier(sb.toString(), null, null);
 	}
 
 	/**

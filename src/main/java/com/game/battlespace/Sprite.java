@@ -101,8 +101,7 @@ public class Sprite
 	}
 	public boolean draw(Graphics g)
 	{
-		boolean retVal = true;
-		return retVal;
+		return true;
 	}
 	/**
 	 * Returns true only when the sprite moved this call. Nothing happens while freezGame is set.

@@ -52,12 +52,10 @@ public class SqlDB extends SQLiteOpenHelper{
             }
             cur.close();
             cur = null;
-            String dbName = "db";
             // An unknown name is appended as a new row, whose rowid is one past the last, so its
             // table number is the last rowid. For example, three stored names give "db3".
             myDB.execSQL("insert into storeNames values (?);", new Object[] { storeName });
-            dbName = dbName + recnum;
-            return dbName;
+            return "db" + recnum;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -438,22 +438,17 @@ public class TextUtils {
 				}
 			} else {
 				if (pageNo == 0) {
-					// The coordinates reduce to (x+width, y+10), (x+width+5, y+5) and (x+width-5,
-					// y+5), a triangle pointing down at the top.
-					g.fillTriangle(xPos + width + 10 - 5 - 5, yPos + 10, xPos
-							+ width + 10 - 5, yPos + 5, xPos + width + 10 - 5 - 5
-							- 5, yPos + 5);
+					// A triangle pointing down at the top.
+					g.fillTriangle(xPos + width, yPos + 10, xPos + width + 5, yPos + 5,
+							xPos + width - 5, yPos + 5);
 				} else if (pageNo == totalPages - 1) {
-					g.fillTriangle(xPos + width + 10 - 5 - 5, yPos + height - 5
-							- 5, xPos + 10 + width - 5, yPos + height - 5, xPos
-							+ width + 10 - 5 - 5 - 5, yPos + height - 5);
+					g.fillTriangle(xPos + width, yPos + height - 10, xPos + width + 5,
+							yPos + height - 5, xPos + width - 5, yPos + height - 5);
 				} else {
-					g.fillTriangle(xPos + width + 10 - 5 - 5, yPos + height - 5
-							- 5, xPos + width + 10 - 5, yPos + height - 5, xPos
-							+ width + 10 - 5 - 5 - 5, yPos + height - 5);
-					g.fillTriangle(xPos + width + 10 - 5 - 5, yPos + 10, xPos
-							+ width + 10 - 5, yPos + 5, xPos + width + 10 - 5 - 5
-							- 5, yPos + 5);
+					g.fillTriangle(xPos + width, yPos + height - 10, xPos + width + 5,
+							yPos + height - 5, xPos + width - 5, yPos + height - 5);
+					g.fillTriangle(xPos + width, yPos + 10, xPos + width + 5, yPos + 5,
+							xPos + width - 5, yPos + 5);
 				}
 			}
 		}
