@@ -29,7 +29,7 @@ public class Boss extends Sprite
 	public int xPosition1=0, yPosition1=0, xVel1=0, yVel1=0, nozzleCounter = 0;
 	
 	public boolean enemyDie = false;
-	public boolean eFlag = false;
+	public boolean explosionLatched = false;
 	public boolean lightOn = false;
 	
 	protected Random random = new Random();
@@ -197,14 +197,14 @@ public class Boss extends Sprite
 		return Math.abs(random.nextInt() >>> 1) % (maxint - startint + 1) + startint;
 	}
     
-    public void clipImage(Graphics g, int XPOS, int YPOS, Image IMG, int width, int height, int clipX, int clipY)
+    public void clipImage(Graphics g, int xPos, int yPos, Image img, int width, int height, int clipX, int clipY)
     {
     	try
         {
-    		g.setClip(XPOS, YPOS, width, height);
-    		// The image is shifted so that (clipX, clipY) on the strip lands at (XPOS, YPOS), and
+    		g.setClip(xPos, yPos, width, height);
+    		// The image is shifted so that (clipX, clipY) on the strip lands at (xPos, yPos), and
     		// the clip shows only one frame.
-    		g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP | Graphics.LEFT);
+    		g.drawImage(img, xPos - clipX, yPos - clipY, Graphics.TOP | Graphics.LEFT);
     		// The full-canvas clip must be restored, or later drawing would be cut to this frame.
     		g.setClip(0,0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
 		}

@@ -16,15 +16,15 @@ public class Bullet extends Sprite {
 	byte objectType;
 	private MyCanvas canvas;
 
-	public Bullet(int xStart, int ystart, int width, int height, int frameSeq,
-			boolean hidden, int xScreen, int yScreen, int speed, int xSpeed,
-			byte objectType, MyCanvas _canvas) {
+	public Bullet(int xStart, int yStart, int width, int height, int frameSeq,
+			boolean hidden, int xScreen, int yScreen, int xSpeed, int ySpeed,
+			byte objectType, MyCanvas canvas) {
 		// Passes the static array as it is now, so if no loader has run yet the superclass
 		// receives null.
-		super(image, xStart, ystart, width, height, frameSeq, hidden, speed,
-				xSpeed, xScreen, yScreen);
+		super(image, xStart, yStart, width, height, frameSeq, hidden, xSpeed,
+				ySpeed, xScreen, yScreen);
 		this.objectType = objectType;
-		this.canvas = _canvas;
+		this.canvas = canvas;
 	}
 
 	public static void initResources() throws IOException {
@@ -368,13 +368,13 @@ public class Bullet extends Sprite {
 		return retVal;
 	}
 
-	public void clipImage(Graphics g, int XPOS, int YPOS, Image IMG, int width,
+	public void clipImage(Graphics g, int xPos, int yPos, Image img, int width,
 			int height, int clipX, int clipY) {
 		try {
 			// Drawing the sheet shifted by the clip origin shows only that sub-rectangle. The clip
 			// is then reset to the full canvas so later drawing is not cut.
-			g.setClip(XPOS, YPOS, width, height);
-			g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP
+			g.setClip(xPos, yPos, width, height);
+			g.drawImage(img, xPos - clipX, yPos - clipY, Graphics.TOP
 					| Graphics.LEFT);
 			g.setClip(0, 0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
 		} catch (Exception e) {

@@ -227,14 +227,14 @@ public class Device extends View implements Runnable {
 	class DelayedKeyRelease implements Runnable{
 
 		int keyToRelease;
-		long keyToreleaseTime;
+		long keyPressedTime;
 		DelayedKeyRelease(int keyToRelease,long keyToReleaseTime) {
 			this.keyToRelease = keyToRelease;
-			this.keyToreleaseTime = keyToReleaseTime;
+			this.keyPressedTime = keyToReleaseTime;
 		}
 		
 		public void run(){
-			releaseKey(keyToRelease,keyToreleaseTime);
+			releaseKey(keyToRelease,keyPressedTime);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class Device extends View implements Runnable {
 	public boolean onTouchEvent(MotionEvent event) {
 		int pointerCount = event.getPointerCount();
 		int actionIndex = event.getActionIndex();
-		int freeActionIndex = event.getPointerId(actionIndex);
+		int actionPointerId = event.getPointerId(actionIndex);
 		int keycode = -1;
 
 		for(int i  = 0; i<pointerCount; i++ ) {
@@ -270,11 +270,11 @@ public class Device extends View implements Runnable {
 				case MotionEvent.ACTION_UP:
 					// The action applies only to the pointer at the action index; other pointers
 					// still down are skipped.
-					if( freeActionIndex != event.getPointerId(i))
+					if( actionPointerId != event.getPointerId(i))
 						break;
 					// The fire button tracks its own pointer. Lifting it, on rectFire or after
 					// sliding off, stops firing and leaves another finger's key held.
-					if( fireMotionEventId == freeActionIndex ){
+					if( fireMotionEventId == actionPointerId ){
 						if( myCanvas.hero.autoFireOn == false )
 							myCanvas.hero.fireBullet = false;
 						fireMotionEventId = -1;
@@ -320,10 +320,10 @@ public class Device extends View implements Runnable {
 		}
 	}
 	
-	void releaseKey( int keyToRelease,long keyTorelastKeyPressedTime  ){
+	void releaseKey( int keyToRelease,long keyPressedTime  ){
 		// The key and its press time must both match, so a delayed release does nothing once a
 		// newer press has replaced the key.
-		if( lastKeyPressed == keyToRelease && lastKeyPressedTime == keyTorelastKeyPressedTime ){
+		if( lastKeyPressed == keyToRelease && lastKeyPressedTime == keyPressedTime ){
 			myCanvas.keyReleased(keyToRelease);
 			lastKeyPressed = -1 ; 
 		}	

@@ -55,7 +55,7 @@ public  class Enemy extends Sprite{
 	
 	public boolean enemyDie = false;
 	public boolean enemyHit = false;
-	public boolean eFlag = false;
+	public boolean explosionLatched = false;
 	public boolean powerUp = false;
 	public boolean move = false;
 	public boolean moveDown = false;
@@ -218,24 +218,24 @@ public  class Enemy extends Sprite{
 	}
 	/**Clipped Image
 	 * @param g  graphics object.
-	 * @param XPOS  xPosition
-	 * @param YPOS  Ypoistion
-	 * @param IMG  image to br clipped
+	 * @param xPos  xPosition
+	 * @param yPos  y position
+	 * @param img  image to br clipped
 	 * @param width1 width of Image to be clipped
 	 * @param height1 height of image to be clipped
 	 * @param clipX x coordinate to be clip
 	 * @param clipY y coordinate to be clip
 	 */
-	public static void clipImage(Graphics g,int XPOS,int YPOS,Image IMG,int width1,int height1,int clipX,int clipY)
+	public static void clipImage(Graphics g,int xPos,int yPos,Image img,int width1,int height1,int clipX,int clipY)
 	{
 		try
 		{
 			// Moving the image by the clip offset puts the region (clipX, clipY, width1, height1)
-			// at XPOS, YPOS. With XPOS 100 and clipX 16, the image is drawn at x 84, and only
+			// at xPos, yPos. With xPos 100 and clipX 16, the image is drawn at x 84, and only
 			// source columns 16..31 show. The clip is then reset to the whole canvas so later
 			// draws are not cut.
-			g.setClip(XPOS,YPOS,width1,height1);
-			g.drawImage(IMG,XPOS-clipX,YPOS-clipY, Graphics.TOP | Graphics.LEFT);
+			g.setClip(xPos,yPos,width1,height1);
+			g.drawImage(img,xPos-clipX,yPos-clipY, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0,0,MyCanvas.canvasWidth,MyCanvas.canvasHeight);
 		}catch(Exception e)
 		{
@@ -563,10 +563,10 @@ public  class Enemy extends Sprite{
 				
 				if(powerUp)
 				{
-					// eFlag latches the death position on the first explosion frame, so later
-					// frames stay anchored even if xPosition or yPosition keep changing.
-					if(!eFlag){
-						eFlag = true;
+					// The death position is latched on the first explosion frame, so later frames
+					// stay anchored even if xPosition or yPosition keep changing.
+					if(!explosionLatched){
+						explosionLatched = true;
 						finalX = xPosition;
 						finalY = yPosition;
 					}
@@ -606,7 +606,7 @@ public  class Enemy extends Sprite{
 						// This explosion does not hide the enemy. It brings it back as a live,
 						// visible type 15, which only prints a line in the type switch above, and
 						// clears powerUp so this branch does not run again.
-						eFlag = false;
+						explosionLatched = false;
 						explosionCounter = 0; 
 						hidden = false;
 						enemyType = 15;
@@ -621,8 +621,8 @@ public  class Enemy extends Sprite{
 				{
 					if ((enemyType == 2) || (enemyType == 14)|| (enemyType == 8)|| (enemyType == 9)){
 						if(!(enemyType == 14) && !(enemyType == 8) && !(enemyType == 9)){
-							if(!eFlag){
-								eFlag = true;
+							if(!explosionLatched){
+								explosionLatched = true;
 								finalX = xPosition;
 								finalY = yPosition;
 							}
@@ -648,7 +648,7 @@ public  class Enemy extends Sprite{
 								break;
 							case 6:
 								get_Image(g, finalX-13,finalY-14,image[2],132,63,46,46);
-								eFlag = false;
+								explosionLatched = false;
 								explosionCounter = 0; 
 								hidden = true;
 								break;
@@ -661,8 +661,8 @@ public  class Enemy extends Sprite{
 						}
 					}else{
 						
-						if(!eFlag){
-							eFlag = true;
+						if(!explosionLatched){
+							explosionLatched = true;
 							finalX = xPosition;
 							finalY = yPosition;
 						}
@@ -696,7 +696,7 @@ public  class Enemy extends Sprite{
 							case 9:
 								get_Image(g, finalX-4,finalY-9,image[2],65,31,33,31);
 								
-								eFlag = false;
+								explosionLatched = false;
 								explosionCounter = 0; 
 								hidden = true;
 								
@@ -712,8 +712,8 @@ public  class Enemy extends Sprite{
 					// Types 8 and 9 use the 65-pixel frames in image[4], drawn 15 or 25 pixels
 					// left of and 5 below the death position. Frame 6 draws nothing and only
 					// resets the counter and hides the enemy.
-					if(!eFlag){
-						eFlag = true;
+					if(!explosionLatched){
+						explosionLatched = true;
 						if(enemyType ==8)
 						{
 							finalX = xPosition -15;
@@ -741,7 +741,7 @@ public  class Enemy extends Sprite{
 								clipImage(g,finalX,finalY,image[4],64,65,261,0);
 								break;
 						case 6:
-								eFlag = false;
+								explosionLatched = false;
 								explosionCounter = 0; 
 								hidden = true;
 								

@@ -21,7 +21,7 @@ public class Hero extends Sprite
     public static int heroType = 1;
 
     public boolean isHeroKilled = false;
-    public boolean eFlag1 = false;
+    public boolean explosionLatched = false;
 
     /**
      * Counts update calls to toggle startFire. The counter only reaches 3 before it is reset, so
@@ -45,7 +45,7 @@ public class Hero extends Sprite
      * The explosion position is latched once, so the blast stays put even if xPosition/yPosition
      * change afterwards.
      */
-    int finalX1 = 0, finalY1 = 0, explosionCounter1 = 0;
+    int finalX = 0, finalY = 0, explosionCounter = 0;
 
     /**
      * Counts hit-animation draws. This class only increments it; it must be set back to 0 before
@@ -503,61 +503,61 @@ public class Hero extends Sprite
                 else
                 {
                     // The +6 lowers the blast start point relative to the ship's top edge.
-                    if (!eFlag1)
+                    if (!explosionLatched)
                     {
-                        eFlag1 = true;
-                        finalX1 = xPosition;
-                        finalY1 = yPosition + 6;
+                        explosionLatched = true;
+                        finalX = xPosition;
+                        finalY = yPosition + 6;
                     }
                     // Draws nothing at 0, then frames 1..9. The negative offsets keep the growing
                     // frames centred on the latched point; for example, frame 5 is 31x30 drawn at
-                    // (finalX1-5, finalY1-7).
-                    switch (explosionCounter1)
+                    // (finalX-5, finalY-7).
+                    switch (explosionCounter)
                     {
                         case 1:
-                            get_Image(g, finalX1, finalY1, image[1],
+                            get_Image(g, finalX, finalY, image[1],
                                     0, 4, 18, 18);
                             break;
                         case 2:
-                            get_Image(g, finalX1 - 2, finalY1 - 4, image[1],
+                            get_Image(g, finalX - 2, finalY - 4, image[1],
                                     19, 0, 23, 23);
                             break;
                         case 3:
-                            get_Image(g, finalX1 - 4, finalY1 - 3, image[1],
+                            get_Image(g, finalX - 4, finalY - 3, image[1],
                                     44, 0, 27, 26);
                             break;
                         case 4:
-                            get_Image(g, finalX1 - 5, finalY1 - 3, image[1],
+                            get_Image(g, finalX - 5, finalY - 3, image[1],
                                     73, 0, 29, 26);
                             break;
                         case 5:
-                            get_Image(g, finalX1 - 5, finalY1 - 7, image[1],
+                            get_Image(g, finalX - 5, finalY - 7, image[1],
                                     105, 0, 31, 30);
                             break;
                         case 6:
-                            get_Image(g, finalX1 - 4, finalY1 - 7, image[1],
+                            get_Image(g, finalX - 4, finalY - 7, image[1],
                                     138, 0, 32, 30);
                             break;
                         case 7:
-                            get_Image(g, finalX1 - 3, finalY1 - 9, image[1],
+                            get_Image(g, finalX - 3, finalY - 9, image[1],
                                     0, 31, 31, 31);
                             break;
                         case 8:
-                            get_Image(g, finalX1 - 6, finalY1 - 9, image[1],
+                            get_Image(g, finalX - 6, finalY - 9, image[1],
                                     31, 31, 34, 31);
                             break;
                         case 9:
-                            get_Image(g, finalX1 - 4, finalY1 - 9, image[1],
+                            get_Image(g, finalX - 4, finalY - 9, image[1],
                                     65, 31, 33, 31);
                             // The increment below runs after this reset, so the counter is left at
                             // 1. A later explosion therefore starts drawing at once instead of
                             // skipping a call.
-                            eFlag1 = false;
-                            explosionCounter1 = 0;
+                            explosionLatched = false;
+                            explosionCounter = 0;
                             hidden = true;
                             break;
                     }
-                    explosionCounter1++;
+                    explosionCounter++;
                 }
             }
         }
@@ -574,15 +574,15 @@ public class Hero extends Sprite
     }
 
     //clipImages
-    public void clipImage(Graphics g, int XPOS, int YPOS, Image IMG,
+    public void clipImage(Graphics g, int xPos, int yPos, Image img,
             int width, int height, int clipX, int clipY)
     {
         // Limits drawing to the target rectangle, shifts the whole sheet so the wanted cell lands
-        // at (XPOS, YPOS), then restores a full-canvas clip so later draws are not cut off.
+        // at (xPos, yPos), then restores a full-canvas clip so later draws are not cut off.
         try
         {
-            g.setClip(XPOS, YPOS, width, height);
-            g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP | Graphics.LEFT);
+            g.setClip(xPos, yPos, width, height);
+            g.drawImage(img, xPos - clipX, yPos - clipY, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
         }
         catch (Exception e)

@@ -60,7 +60,7 @@ public class LevelUpActivity extends Activity {
 		img_btn_ok.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				launchMainActivty();
+				launchMainActivity();
 			}
 		});
 	}
@@ -96,7 +96,7 @@ public class LevelUpActivity extends Activity {
 	/**
 	 * MainActivity reads the "levelUp" extra in onNewIntent and takes its level-complete path.
 	 */
-	public void launchMainActivty(){
+	public void launchMainActivity(){
 		Intent mainActivity=new Intent(getBaseContext(), MainActivity.class);
 		mainActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		mainActivity.putExtra("levelUp", true);

@@ -85,17 +85,17 @@ public class LoadLevelsActivity extends Activity implements View.OnTouchListener
 	 * so this listener consumes the rest of the gesture.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean sts = true;
+		boolean eventConsumed = true;
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			switch(v.getId()){
 			case R.id.img_btn_back:
 				v.setBackgroundResource(R.drawable.back_active);
 				// The sound setting goes back to the menu, because MenuActivity turns sound on
 				// when the extra is absent.
-				Intent mainactivity=new Intent(getBaseContext(), MenuActivity.class);
-				mainactivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				mainactivity.putExtra("sound", sound);
-				startActivity(mainactivity);
+				Intent menuActivity=new Intent(getBaseContext(), MenuActivity.class);
+				menuActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				menuActivity.putExtra("sound", sound);
+				startActivity(menuActivity);
 				finish();
 				overridePendingTransition(R.anim.fade, R.anim.fadeout);
 				break;
@@ -121,9 +121,9 @@ public class LoadLevelsActivity extends Activity implements View.OnTouchListener
 				load_game((byte)7);
 				break;
 			}
-			sts = false;
+			eventConsumed = false;
 		}
-		return sts;
+		return eventConsumed;
 	}
 	
 	/**

@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 		super.onNewIntent(intent);
 		showDialog(500);
 		myCanvas.showDialogFlag = true;
-		boolean continueFalg;
+		boolean continueFlag;
 		boolean currPage = intent.getBooleanExtra("currpage", false);
 		boolean tryAgain = intent.getBooleanExtra("TryAgainYesFlag", false);
 		boolean levelUp = intent.getBooleanExtra("levelUp", false);
@@ -144,8 +144,8 @@ public class MainActivity extends Activity {
 			myCanvas.mainMenuValueReset();
 
 		} else if (tryAgain) {
-			continueFalg = intent.getBooleanExtra("continue", false);
-			myCanvas.retry(continueFalg);
+			continueFlag = intent.getBooleanExtra("continue", false);
+			myCanvas.retry(continueFlag);
 		} else if (levelUp) {
 			intent.getIntExtra("control", 2);
 			myCanvas.levelComplete();

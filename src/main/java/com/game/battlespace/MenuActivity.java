@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -86,7 +87,7 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 				managerOfSound(MySound.menuSound);
 			} else {
 				img_sound.setBackgroundResource(R.drawable.sound_off);
-				managerofSoundPause();
+				managerOfSoundPause();
 			}
 
 		}
@@ -97,7 +98,7 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 		super.onPause();
 		// Leaving pauses the player but keeps it. It is released on the next managerOfSound call,
 		// or in onDestroy once the menu is finished.
-		managerofSoundPause();
+		managerOfSoundPause();
 	}
 
 	@Override
@@ -111,14 +112,14 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 	 * the process.
 	 */
 	public void onBackPressed() {
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-		final TextView coming = new TextView(this);
-		coming.setTextColor(Color.GRAY);
-		coming.setText("Do you want to quit?");
-		coming.setGravity(1);
-		builder2.setView(coming);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final TextView question = new TextView(this);
+		question.setTextColor(Color.GRAY);
+		question.setText("Do you want to quit?");
+		question.setGravity(Gravity.CENTER_HORIZONTAL);
+		builder.setView(question);
 
-		builder2.setPositiveButton("Yes",
+		builder.setPositiveButton("Yes",
 				new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int id) {
@@ -131,13 +132,13 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 
 					}
 				});
-		builder2.setNegativeButton("No", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
 			}
 		});
-		builder2.show();
+		builder.show();
 	}
 	void exit(){
 		Intent mainactivity = new Intent(getBaseContext(), MainActivity.class);
@@ -159,7 +160,7 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 				if (sound) {
 					sound = false;
 					img_sound.setBackgroundResource(R.drawable.sound_off);
-					managerofSoundPause();
+					managerOfSoundPause();
 				} else {
 					sound = true;
 					img_sound.setBackgroundResource(R.drawable.sound_on);
@@ -258,7 +259,7 @@ public class MenuActivity extends Activity implements View.OnTouchListener {
 
 	
 	}
-	private void managerofSoundPause(){
+	private void managerOfSoundPause(){
 		if(mp != null){
 
 			mp.pause();

@@ -13,7 +13,7 @@ public class MySound implements Runnable {
 
 	public Player[] playerArr;
 	private int prevPlayerNo;
-	private boolean flag;
+	private boolean running;
 	private Vector<Integer> soundVector = new Vector<Integer>(11);
 
 	static long soundStartTime = 0;
@@ -67,7 +67,7 @@ public class MySound implements Runnable {
 			playerArr[8] = p8;
 
 			prevPlayerNo = -1;
-			flag = true;
+			running = true;
 			MyCanvas.sound = true;
 			Thread t = new Thread(this);
 			t.setPriority(Thread.MIN_PRIORITY);
@@ -159,10 +159,10 @@ public class MySound implements Runnable {
 		}
 	}
 
-	private void PlaySound(int thesoundno) {
+	private void playSound(int soundNo) {
 		// The time gate passes at once in practice: getDuration returns 1, and 1/1000 gives a
 		// soundDuration of 0. A null slot, such as 9 or 10, is skipped without a sound.
-		if (System.currentTimeMillis() >= soundStartTime + soundDuration && playerArr[thesoundno] != null) {
+		if (System.currentTimeMillis() >= soundStartTime + soundDuration && playerArr[soundNo] != null) {
 			try {
 				// Only one effect sounds at a time: the previous one is cut off before the next
 				// starts.
@@ -171,26 +171,26 @@ public class MySound implements Runnable {
 				}
 
 				try {
-					playerArr[thesoundno].setMediaTime(0);
+					playerArr[soundNo].setMediaTime(0);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Log.e("PlaySound Exception",Log.getStackTraceString(e));
+					Log.e("playSound Exception",Log.getStackTraceString(e));
 				}
 
-				soundDuration = (playerArr[thesoundno].getDuration())/1000;
+				soundDuration = (playerArr[soundNo].getDuration())/1000;
 				soundStartTime = System.currentTimeMillis();
 
-				if(thesoundno==0)
+				if(soundNo==0)
 				{
 				    // Only the intro slot loops forever; Player.start treats -1 as endless.
-				    playerArr[thesoundno].setLoopCount(-1);
+				    playerArr[soundNo].setLoopCount(-1);
 				}
 				
-				playerArr[thesoundno].start();
-				prevPlayerNo = thesoundno;
+				playerArr[soundNo].start();
+				prevPlayerNo = soundNo;
 
 			} catch (Exception ex) {
-				Log.e("PlaySound Exception",Log.getStackTraceString(ex));
+				Log.e("playSound Exception",Log.getStackTraceString(ex));
 			}
 		}
 	}
@@ -200,12 +200,12 @@ public class MySound implements Runnable {
 		while (true) {
 			try {
 				synchronized (this) {
-					// The wait sits in a loop to survive spurious wakeups. stopSound clears flag
+					// The wait sits in a loop to survive spurious wakeups. stopSound clears running
 					// and notifies, so the worker returns.
-					while (flag && soundVector.isEmpty()) {
+					while (running && soundVector.isEmpty()) {
 						super.wait();
 					}
-					if (!flag)
+					if (!running)
 						return;
 					integer = soundVector.firstElement();
 					soundVector.removeElementAt(0);
@@ -219,7 +219,7 @@ public class MySound implements Runnable {
 			if (soundVector.size() > 3) {
 				clearSounds();
 			}
-			PlaySound(integer.intValue());
+			playSound(integer.intValue());
 		}
 	}
 
@@ -227,7 +227,7 @@ public class MySound implements Runnable {
 		if (soundVector != null) {
 			soundVector.removeAllElements();
 		}
-		flag = false;
+		running = false;
 		super.notify();
 	}
 
@@ -295,7 +295,7 @@ public class MySound implements Runnable {
 		 mp.start();
 	}
 	
-	public static void managerofSoundPause()
+	public static void managerOfSoundPause()
 	{
 		if(mp!=null)
 		{

@@ -103,11 +103,11 @@ public class Powerup extends Sprite
 		return (Math.abs(random.nextInt() >>>1) % (maxint - startint+1) + startint);
 	}
 	/** Draws one cell of a sheet through a clip region, as Java ME drawing does. */
-	public static void clipImage (Graphics g, int XPOS, int YPOS, Image IMG, int width, int height, int clipX, int clipY)
+	public static void clipImage (Graphics g, int xPos, int yPos, Image img, int width, int height, int clipX, int clipY)
 	{
 		try{
-			g.setClip(XPOS, YPOS, width, height);
-			g.drawImage(IMG, XPOS - clipX, YPOS - clipY, Graphics.TOP | Graphics.LEFT);
+			g.setClip(xPos, yPos, width, height);
+			g.drawImage(img, xPos - clipX, yPos - clipY, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0,0, MyCanvas.canvasWidth, MyCanvas.canvasHeight);
 		}catch(Exception e)
 		{

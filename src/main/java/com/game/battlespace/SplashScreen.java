@@ -18,9 +18,9 @@ public class SplashScreen  extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_splash);
-		// Runs in two stages: after 3 s runTitle shows the splash image, and 3 s later run opens
+		// Runs in two stages: after 3 s runTitle shows the splash image, and 3 s later runMenu opens
 		// the menu, about 6 s in total.
-		redirectMenuScreen1();
+		redirectTitleScreen();
 
 		Log.d("ACTIVTY", getClass().getName()+"");
 
@@ -28,7 +28,7 @@ public class SplashScreen  extends Activity{
 	}
 
 	Handler handler = new Handler();
-	Runnable run = new Runnable() {
+	Runnable runMenu = new Runnable() {
 		@Override
 		public void run() {
 			/*
@@ -62,9 +62,9 @@ public class SplashScreen  extends Activity{
 	};
 	void redirectMenuScreen() {
 		//Time interval for menu screen.
-		handler.postDelayed(run, 3000);
+		handler.postDelayed(runMenu, 3000);
 	}
-	void redirectMenuScreen1() {
+	void redirectTitleScreen() {
 		//Time interval for title screen. onCreate and onResume both call this, so a pending
 		//title step is replaced, not doubled.
 		handler.removeCallbacks(runTitle);
@@ -75,19 +75,19 @@ public class SplashScreen  extends Activity{
 		super.onPause();
 		// Both steps are removed here, and onResume posts the title step again.
 		handler.removeCallbacks(runTitle);
-		handler.removeCallbacks(run);
+		handler.removeCallbacks(runMenu);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		redirectMenuScreen1();
+		redirectTitleScreen();
 	}
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Stops the delayed title step and menu launch after the user has left.
 		handler.removeCallbacks(runTitle);
-		handler.removeCallbacks(run);
+		handler.removeCallbacks(runMenu);
 	}
 }

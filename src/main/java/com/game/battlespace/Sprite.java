@@ -134,8 +134,8 @@ public class Sprite
 				action = true;
 			}
 		}
-		catch (Exception gameloop) {
-			System.out.println("Err in Sprite Update :"+gameloop);
+		catch (Exception e) {
+			System.out.println("Err in Sprite Update :"+e);
 		}
 		return action;
 	}
