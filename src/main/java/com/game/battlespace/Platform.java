@@ -169,14 +169,14 @@ public class Platform {
 		if (!fileName.startsWith("/")) {
 			sb.append('/');
 		}
-		String originalFileName = fileName;
+		String name = fileName;
 
-		if (originalFileName.endsWith(".png")) {
-			originalFileName = originalFileName.substring(0, originalFileName.length() - 4);
+		if (name.endsWith(".png")) {
+			name = name.substring(0, name.length() - 4);
 		}
 
-		originalFileName = originalFileName.toLowerCase(Locale.ROOT);
-		sb.append(originalFileName);
+		name = name.toLowerCase(Locale.ROOT);
+		sb.append(name);
 
 		return resources.getIdentifier(sb.toString(), null, null);
 	}
