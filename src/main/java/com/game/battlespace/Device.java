@@ -228,9 +228,9 @@ public class Device extends View implements Runnable {
 
 		int keyToRelease;
 		long keyPressedTime;
-		DelayedKeyRelease(int keyToRelease,long keyToReleaseTime) {
+		DelayedKeyRelease(int keyToRelease,long keyPressedTime) {
 			this.keyToRelease = keyToRelease;
-			this.keyPressedTime = keyToReleaseTime;
+			this.keyPressedTime = keyPressedTime;
 		}
 		
 		public void run(){

@@ -18,8 +18,8 @@ public class SplashScreen  extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_splash);
-		// Runs in two stages: after 3 s runTitle shows the splash image, and 3 s later runMenu opens
-		// the menu, about 6 s in total.
+		// Runs in two stages: after 3 s runTitle shows the splash image, and 3 s later runMenu
+		// opens the menu, about 6 s in total.
 		redirectTitleScreen();
 
 		Log.d("ACTIVTY", getClass().getName()+"");
